@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's EntityRenderer: draws nothing here; keeps its shadow radius.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity, S extends EntityRenderState> {
+    protected float shadowRadius;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+    }
+
+    public float getShadowRadius() {
+        return shadowRadius;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's DamageSource: what hurt an entity, with its message id, tags and entities.
+package net.minecraft.world.damagesource;
+
+import java.util.Set;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final String msgId;
+    private final Set<TagKey<DamageType>> tags;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(String msgId, Set<TagKey<DamageType>> tags, Entity directEntity, Entity causingEntity) {
+        this.msgId = msgId;
+        this.tags = tags;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public boolean is(TagKey<DamageType> tag) {
+        return tags.contains(tag);
+    }
+
+    public Entity getDirectEntity() {
+        return directEntity;
+    }
+
+    public Entity getEntity() {
+        return causingEntity;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Attributes: the attributes that the mod sets.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+    public static final Attribute MAX_HEALTH = new Attribute("max_health", 20.0);
+    public static final Attribute ATTACK_DAMAGE = new Attribute("attack_damage", 2.0);
+    public static final Attribute MOVEMENT_SPEED = new Attribute("movement_speed", 0.7);
+    public static final Attribute FOLLOW_RANGE = new Attribute("follow_range", 32.0);
+    public static final Attribute KNOCKBACK_RESISTANCE = new Attribute("knockback_resistance", 0.0);
+    public static final Attribute EXPLOSION_KNOCKBACK_RESISTANCE = new Attribute("explosion_knockback_resistance", 0.0);
+    public static final Attribute STEP_HEIGHT = new Attribute("step_height", 0.6);
+    public static final Attribute BURNING_TIME = new Attribute("burning_time", 1.0);
+    public static final Attribute FALL_DAMAGE_MULTIPLIER = new Attribute("fall_damage_multiplier", 1.0);
+}

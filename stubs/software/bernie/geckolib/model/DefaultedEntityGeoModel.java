@@ -1,0 +1,18 @@
+// Stand-in for GeckoLib's DefaultedEntityGeoModel: a model whose files are found from one id.
+package software.bernie.geckolib.model;
+
+import net.minecraft.resources.Identifier;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+
+public class DefaultedEntityGeoModel<T extends GeoEntity> {
+    private final Identifier assetSubpath;
+
+    public DefaultedEntityGeoModel(Identifier assetSubpath) {
+        this.assetSubpath = assetSubpath;
+    }
+
+    public Identifier getAssetSubpath() {
+        return assetSubpath;
+    }
+}
