@@ -2,6 +2,7 @@ package com.welnovia.nethersentinel;
 
 import com.welnovia.nethersentinel.client.NetherSentinelRenderer;
 import com.welnovia.nethersentinel.entity.ModEntities;
+import com.welnovia.nethersentinel.entity.custom.NetherSentinelEntity;
 import com.welnovia.nethersentinel.init.InitItems;
 import com.welnovia.nethersentinel.init.InitSounds;
 
@@ -9,6 +10,7 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -46,6 +48,8 @@ public final class NetherSentinel {
         // Currently a no-op hook; the listener is kept so later common setup work has a place to
         // run.
         FMLCommonSetupEvent.getBus(busGroup).addListener(this::commonSetup);
+        // Forge creates no living entity whose type has no attributes.
+        EntityAttributeCreationEvent.getBus(busGroup).addListener(event -> event.put(ModEntities.NETHER_SENTINEL.get(), NetherSentinelEntity.createAttributes().build()));
 
         // Items go in before the creative tab listener is added, because addCreative reads the
         // item registry objects once the tabs are built.
