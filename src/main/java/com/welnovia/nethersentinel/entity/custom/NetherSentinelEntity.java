@@ -531,6 +531,7 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
     public void damageShield(int daño) {
         // Clamped at 0, and the bar is hidden once the shield is used up.
         this.shieldHealth = Math.max(0, this.shieldHealth - daño);
+        getPersistentData().putInt("ShieldTime", this.shieldHealth);
         this.shieldBossBar.setProgress((float) this.shieldHealth / maxShieldHealth);
         if (this.shieldHealth == 0) {
             shieldBossBar.setVisible(false);
