@@ -36,9 +36,9 @@ public class amuletEvent {
         // Verificar si el jugador tiene el amuleto en la mano principal o secundaria
         if (mainHandItem.getItem() == InitItems.SENTINEL_AMULET.get() || offHandItem.getItem() == InitItems.SENTINEL_AMULET.get()) {
             CompoundTag nbt = player.getPersistentData();
-            // A missing key reads as 0, so a new player can use the amulet right away, provided
-            // game time is past 6000.
-            long lastUse = nbt.getLong(AMULET_LAST_USE_KEY).orElse(0L); // Valor por defecto: 0
+            // A missing key reads as one full cooldown before time 0, so an amulet never used works
+            // at once, whatever the game time.
+            long lastUse = nbt.getLong(AMULET_LAST_USE_KEY).orElse(-COOLDOWN_TICKS); // Sin uso previo: sin cooldown
             long currentTime = player.level().getGameTime();
 
             // Verificar si el cooldown aún no ha pasado
