@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's DataResult: a value, or the error that stopped it.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -28,10 +27,6 @@ public final class DataResult<R> {
 
     public <U> DataResult<U> flatMap(Function<? super R, DataResult<U>> function) {
         return error == null ? function.apply(value) : error(error);
-    }
-
-    public Optional<R> result() {
-        return Optional.ofNullable(value);
     }
 
     public R getOrThrow() {

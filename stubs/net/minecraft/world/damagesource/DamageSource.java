@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: what hurt an entity, with its message id, tags and entities.
+// Stand-in for Minecraft's DamageSource: what hurt an entity, with its message id, tags and direct entity.
 package net.minecraft.world.damagesource;
 
 import java.util.Set;
@@ -10,13 +10,11 @@ public class DamageSource {
     private final String msgId;
     private final Set<TagKey<DamageType>> tags;
     private final Entity directEntity;
-    private final Entity causingEntity;
 
-    public DamageSource(String msgId, Set<TagKey<DamageType>> tags, Entity directEntity, Entity causingEntity) {
+    public DamageSource(String msgId, Set<TagKey<DamageType>> tags, Entity directEntity) {
         this.msgId = msgId;
         this.tags = tags;
         this.directEntity = directEntity;
-        this.causingEntity = causingEntity;
     }
 
     public String getMsgId() {
@@ -29,9 +27,5 @@ public class DamageSource {
 
     public Entity getDirectEntity() {
         return directEntity;
-    }
-
-    public Entity getEntity() {
-        return causingEntity;
     }
 }

@@ -11,22 +11,22 @@ import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 
 public class DamageSources {
     public DamageSource onFire() {
-        return new DamageSource("onFire", Set.of(DamageTypeTags.IS_FIRE), null, null);
+        return new DamageSource("onFire", Set.of(DamageTypeTags.IS_FIRE), null);
     }
 
     public DamageSource playerAttack(Player player) {
-        return new DamageSource("player", Set.of(), player, player);
+        return new DamageSource("player", Set.of(), player);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", Set.of(), mob, mob);
+        return new DamageSource("mob", Set.of(), mob);
     }
 
     public DamageSource arrow(AbstractArrow arrow, Entity owner) {
-        return new DamageSource("arrow", Set.of(), arrow, owner);
+        return new DamageSource("arrow", Set.of(), arrow);
     }
 
     public DamageSource explosion(Entity source) {
-        return new DamageSource("explosion", Set.of(), source, source);
+        return new DamageSource("explosion", Set.of(), source);
     }
 }

@@ -1,19 +1,35 @@
 package com.welnovia.nethersentinel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welnovia.example.Launcher;
+import com.welnovia.nethersentinel.client.NetherSentinelRenderer;
 import com.welnovia.nethersentinel.entity.ModEntities;
 import com.welnovia.nethersentinel.entity.custom.NetherSentinelEntity;
+import com.welnovia.nethersentinel.init.InitItems;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.SpawnEggItem;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
@@ -34,8 +50,45 @@ class LoadingTest {
         assertEquals(10.0, sentinel.getAttributeValue(Attributes.ATTACK_DAMAGE));
     }
 
+    @Test
+    void eachItemGoesToItsOwnCreativeTabAndNoOtherTabGetsAnything() throws Exception {
+        Map<ResourceKey<CreativeModeTab>, List<Item>> expected = Map.of(
+                CreativeModeTabs.INGREDIENTS, List.of(InitItems.SENTINEL_TUSK.get()),
+                CreativeModeTabs.COMBAT, List.of(InitItems.SENTINEL_AMULET.get()),
+                CreativeModeTabs.SPAWN_EGGS, List.of(InitItems.NETHERSENTINEL_SPAWN_EGG.get()),
+                CreativeModeTabs.TOOLS_AND_UTILITIES, List.of(InitItems.INFECTED_WART.get()));
+        Launcher.load().tabs().forEach((tab, stacks) ->
+                assertEquals(expected.getOrDefault(tab, List.of()), stacks.stream().map(ItemStack::getItem).toList(), tab.toString()));
+    }
+
+    @Test
+    void clientSetupRegistersTheSentinelRenderer() throws Exception {
+        Launcher.load();
+        NetherSentinelRenderer<?> renderer = (NetherSentinelRenderer<?>) EntityRenderers
+                .createEntityRenderers(new EntityRendererProvider.Context()).get(ModEntities.NETHER_SENTINEL.get());
+        assertEquals(Identifier.fromNamespaceAndPath("nethersentinel", "nethersentinel"), renderer.getGeoModel().getAssetSubpath());
+        assertEquals(0.7f, renderer.getScale());
+        assertEquals(1.0f, renderer.getShadowRadius());
+    }
+
+    @Test
+    void itemsHaveTheirRarityStackSizeFireResistanceAndGlint() throws Exception {
+        Launcher.load();
+        ItemStack tusk = new ItemStack(InitItems.SENTINEL_TUSK.get());
+        ItemStack amulet = new ItemStack(InitItems.SENTINEL_AMULET.get());
+        ItemStack wart = new ItemStack(InitItems.INFECTED_WART.get());
+        DamageSource fire = new ServerLevel().damageSources().onFire();
+        assertEquals(List.of(Rarity.UNCOMMON, Rarity.RARE, Rarity.RARE), List.of(tusk.getRarity(), amulet.getRarity(), wart.getRarity()));
+        assertEquals(List.of(64, 1, 1), List.of(tusk.getMaxStackSize(), amulet.getMaxStackSize(), wart.getMaxStackSize()));
+        assertFalse(tusk.canBeHurtBy(fire) || amulet.canBeHurtBy(fire) || wart.canBeHurtBy(fire));
+        assertTrue(wart.hasFoil());
+        assertFalse(tusk.hasFoil());
+        SpawnEggItem egg = (SpawnEggItem) InitItems.NETHERSENTINEL_SPAWN_EGG.get();
+        assertEquals(ModEntities.NETHER_SENTINEL.get(), egg.getType(new ItemStack(egg)));
+    }
+
     private static List<String> paths(Iterable<Identifier> ids) {
-        List<String> paths = new java.util.ArrayList<>();
+        List<String> paths = new ArrayList<>();
         ids.forEach(id -> {
             if (id.namespace().equals("nethersentinel")) {
                 paths.add(id.path());
