@@ -49,7 +49,8 @@ public final class NetherSentinel {
         // run.
         FMLCommonSetupEvent.getBus(busGroup).addListener(this::commonSetup);
         // Forge creates no living entity whose type has no attributes.
-        EntityAttributeCreationEvent.getBus(busGroup).addListener(event -> event.put(ModEntities.NETHER_SENTINEL.get(), NetherSentinelEntity.createAttributes().build()));
+        EntityAttributeCreationEvent.getBus(busGroup).addListener(event -> event.put(ModEntities.NETHER_SENTINEL.get(),
+                NetherSentinelEntity.createAttributes().build()));
 
         // Items go in before the creative tab listener is added, because addCreative reads the
         // item registry objects once the tabs are built.

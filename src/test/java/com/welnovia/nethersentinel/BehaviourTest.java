@@ -9,6 +9,7 @@ import com.welnovia.nethersentinel.entity.ModEntities;
 import com.welnovia.nethersentinel.entity.custom.NetherSentinelEntity;
 import com.welnovia.nethersentinel.init.InitSounds;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -35,7 +36,7 @@ class BehaviourTest {
             () -> sentinel.setDeltaMovement(Vec3.ZERO),
             () -> sentinel.setBurst(true),
             () -> sentinel.setHealth(1)};
-        List<String> clips = new java.util.ArrayList<>();
+        List<String> clips = new ArrayList<>();
         for (Runnable step : steps) {
             step.run();
             renderer.animate(sentinel);
