@@ -15,4 +15,20 @@ public class DefaultedEntityGeoModel<T extends GeoEntity> {
     public Identifier getAssetSubpath() {
         return assetSubpath;
     }
+
+    public Identifier getModelResource() {
+        return asset("geckolib/models/entity/", ".geo.json");
+    }
+
+    public Identifier getAnimationResource() {
+        return asset("geckolib/animations/entity/", ".animation.json");
+    }
+
+    public Identifier getTextureResource() {
+        return asset("textures/entity/", ".png");
+    }
+
+    private Identifier asset(String folder, String extension) {
+        return Identifier.fromNamespaceAndPath(assetSubpath.namespace(), folder + assetSubpath.path() + extension);
+    }
 }

@@ -27,7 +27,8 @@ class BehaviourTest {
     @SuppressWarnings("unchecked")
     void theAnimationFollowsDeadOverBurstOverSpawnOverWalkOverIdle() throws Exception {
         TestWorld world = new TestWorld();
-        NetherSentinelEntity sentinel = world.summon(world.player(20, 0));
+        ServerPlayer player = world.player(20, 0);
+        NetherSentinelEntity sentinel = world.summon(player);
         GeoEntityRenderer<NetherSentinelEntity, ?> renderer = (GeoEntityRenderer<NetherSentinelEntity, ?>) EntityRenderers
                 .createEntityRenderers(new EntityRendererProvider.Context()).get(ModEntities.NETHER_SENTINEL.get());
         Runnable[] steps = {
@@ -43,6 +44,9 @@ class BehaviourTest {
             clips.add(clip(sentinel, "controller"));
         }
         assertEquals(List.of("spawn", "walk", "idle", "burst", "dead"), clips);
+        sentinel.doHurtTarget(world.level, player);
+        renderer.animate(sentinel);
+        assertEquals("attack", clip(sentinel, "attackController"));
     }
 
     @Test
