@@ -90,6 +90,8 @@ class BattleTest {
         ServerPlayer player = world.player(20, 0);
         NetherSentinelEntity sentinel = world.shielded(player);
         assertFalse(world.hit(sentinel, player, 400));
+        assertEquals(319f, sentinel.getHealth());
+        assertFalse(world.hit(sentinel, player, 400));
         assertEquals(1f, sentinel.getHealth());
         world.tick(72);
         assertTrue(sentinel.isNoAi() && sentinel.isInvulnerable() && !sentinel.isRemoved());

@@ -470,9 +470,9 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
 
         // Punto crítico: si el daño es suficiente para matar
-        if (this.getHealth() - amount <= 0.0F) {
-            // Damage that would kill the sentinel never gets through. Health is pinned at 1, and
-            // the death countdown in tick then takes over.
+        if (!this.isInvulnerable() && shieldHealth <= 0 && this.getHealth() - amount <= 0.0F) {
+            // Damage that would kill a vulnerable, unshielded sentinel never gets through. Health
+            // is pinned at 1, and the death countdown in tick then takes over.
             this.setHealth(1.0F); // Evitamos morir directamente
             return false;         // Y anulamos cualquier efecto de hurt
         }
