@@ -15,6 +15,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -65,6 +67,21 @@ class AmuletTest {
         assertFalse(resistant.hasEffect(MobEffects.NIGHT_VISION) || cold.hasEffect(MobEffects.FIRE_RESISTANCE));
         assertNull(client.gameRenderer.itemActivationItem);
         assertFalse(resistant.getCooldowns().isOnCooldown(new ItemStack(InitItems.SENTINEL_AMULET.get())));
+    }
+
+    @Test
+    void onADedicatedServerTheAmuletWorksWithoutAClient() throws Exception {
+        TestWorld world = new TestWorld();
+        ServerPlayer player = holder(world, InteractionHand.MAIN_HAND);
+        player.setRemainingFireTicks(100);
+        FMLEnvironment.dist = Dist.DEDICATED_SERVER;
+        try {
+            world.tick(1);
+        } finally {
+            FMLEnvironment.dist = Dist.CLIENT;
+        }
+        assertTrue(player.hasEffect(MobEffects.FIRE_RESISTANCE));
+        assertNull(client.gameRenderer.itemActivationItem);
     }
 
     private static ServerPlayer holder(TestWorld world, InteractionHand hand) {

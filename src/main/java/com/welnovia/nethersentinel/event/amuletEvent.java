@@ -10,9 +10,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 
 @Mod.EventBusSubscriber
 public class amuletEvent {
@@ -61,9 +63,11 @@ public class amuletEvent {
                 player.addEffect(new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 800, 0, false, false));
                 player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, 800, 0, false, false));
 
-                // This client-only call runs inside server-side code, so it depends on the client
-                // being in the same process.
-                Minecraft.getInstance().gameRenderer.displayItemActivation(new ItemStack(InitItems.SENTINEL_AMULET.get()));
+                // This client-only call is made only where a client runs: a dedicated server has no
+                // Minecraft class.
+                if (FMLEnvironment.dist == Dist.CLIENT) {
+                    Minecraft.getInstance().gameRenderer.displayItemActivation(new ItemStack(InitItems.SENTINEL_AMULET.get()));
+                }
 
                 // Sonido de activación
                 player.level().playSound(null, player.getX(), player.getY(), player.getZ(),
