@@ -62,7 +62,7 @@ public class NetherSentinelMod
         public static void onClientSetup(FMLClientSetupEvent event) {
             // The raw cast lets the generic entity type match the renderer factory's expected
             // type.
-            EntityRenderers.register((EntityType) ModEntities.NETSENT.get(), NetherSentinelRenderer::new);
+            EntityRenderers.register((EntityType) ModEntities.NETHER_SENTINEL.get(), NetherSentinelRenderer::new);
         }
     }
 }

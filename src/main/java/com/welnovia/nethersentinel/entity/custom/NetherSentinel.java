@@ -100,8 +100,8 @@ public class NetherSentinel extends Monster implements GeoEntity {
     public void addAdditionalSaveData(CompoundTag compound) {
         super.addAdditionalSaveData(compound);
         compound.putBoolean("justSpawned", this.entityData.get(JUST_SPAWNED));
-        // ShieldTime is copied from persistent data, which activateShield keeps in sync with
-        // shieldHealth.
+        // ShieldTime is copied from persistent data, which activateShield and damageShield keep
+        // in sync with shieldHealth.
         compound.putInt("ShieldTime", this.getPersistentData().getInt("ShieldTime"));
     }
 
@@ -358,13 +358,13 @@ public class NetherSentinel extends Monster implements GeoEntity {
     }
 
     /**
-     * A hit that would drop health to 0 or below instead pins it at 1 and is cancelled; this
-     * triggers the scripted death in tick().
+     * A hit that would drop a vulnerable, unshielded sentinel's health to 0 or below instead pins
+     * it at 1 and is cancelled; this triggers the scripted death in tick().
      */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         // PROTECCIÓN: No permitir que la vida baje a 0 o menos
-        if (this.getHealth() - amount <= 0.0F) {
+        if (!this.isInvulnerable() && shieldHealth <= 0 && this.getHealth() - amount <= 0.0F) {
             this.setHealth(1.0F); // Mantener 1 de vida
             return false; // Cancelar el daño completamente
         }
@@ -392,22 +392,22 @@ public class NetherSentinel extends Monster implements GeoEntity {
     }
 
     /**
-     * Sends the arrow horizontally toward the sentinel at twice its speed. If the arrow shares the
-     * sentinel's X and Z, normalize yields a zero vector and the arrow stops.
+     * Sends the arrow horizontally away from the sentinel at twice its speed. If the arrow shares
+     * the sentinel's X and Z, normalize yields a zero vector and the arrow stops.
      */
     private void repelerFlecha(AbstractArrow flecha) {
         // Obtener la velocidad actual de la flecha
         Vec3 direccionOriginal = flecha.getDeltaMovement();
 
-        // Dirección horizontal de la flecha hacia el sentinel
-        Vec3 direccionHaciaSentinel = new Vec3(
-                this.getX() - flecha.getX(),
+        // Dirección horizontal desde el sentinel hacia la flecha
+        Vec3 direccionDesdeSentinel = new Vec3(
+                flecha.getX() - this.getX(),
                 0,
-                this.getZ() - flecha.getZ()
+                flecha.getZ() - this.getZ()
         ).normalize();
 
         // Nueva velocidad: esa dirección con el doble de la rapidez original
-        Vec3 direccionRebote = direccionHaciaSentinel.scale(direccionOriginal.length() * 2.0);
+        Vec3 direccionRebote = direccionDesdeSentinel.scale(direccionOriginal.length() * 2.0);
 
         // Establecer la nueva velocidad de la flecha
         flecha.setDeltaMovement(direccionRebote);
@@ -448,6 +448,7 @@ public class NetherSentinel extends Monster implements GeoEntity {
      */
     public void damageShield(int damage) {
         this.shieldHealth = Math.max(0, this.shieldHealth - damage);
+        this.getPersistentData().putInt("ShieldTime", shieldHealth);
 
         shieldBossBar.setProgress((float) shieldHealth / maxShieldHealth);
 
