@@ -57,6 +57,10 @@ public class CompoundTag {
         return get(key, CompoundTag.class);
     }
 
+    public boolean contains(String key) {
+        return values.containsKey(key);
+    }
+
     public void remove(String key) {
         values.remove(key);
     }

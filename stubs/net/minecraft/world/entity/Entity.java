@@ -83,10 +83,10 @@ public abstract class Entity {
         this.z = z;
     }
 
-    public double distanceToSqr(Entity other) {
-        double dx = x - other.x;
-        double dy = y - other.y;
-        double dz = z - other.z;
+    public double distanceToSqr(double x, double y, double z) {
+        double dx = this.x - x;
+        double dy = this.y - y;
+        double dz = this.z - z;
         return dx * dx + dy * dy + dz * dz;
     }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -84,11 +85,11 @@ public abstract class Level {
         }
     }
 
-    public Player getNearestPlayer(Entity entity, double range) {
+    public Player getNearestPlayer(double x, double y, double z, double range, Predicate<Entity> predicate) {
         Player nearest = null;
         for (Player player : players()) {
-            double distance = player.distanceToSqr(entity);
-            if (player != entity && distance <= range * range && (nearest == null || distance < nearest.distanceToSqr(entity))) {
+            double distance = player.distanceToSqr(x, y, z);
+            if (predicate.test(player) && distance <= range * range && (nearest == null || distance < nearest.distanceToSqr(x, y, z))) {
                 nearest = player;
             }
         }

@@ -57,10 +57,10 @@ public class BattleEvent {
         int lastStage = nbt.getInt("LastStage").orElse(0);
 
         // Verificar si la salud ha cruzado un umbral
-        for (int i = lastStage; i < HEALTH_THRESHOLDS.size(); i++) {
+        for (int i = lastStage; i < HEALTH_THRESHOLDS.size() && !nbt.contains("ExplosionTime"); i++) {
             // Health is compared before this hit's damage is applied, and break allows one stage
             // per hit, so a big hit that skips 323 and 215 advances only one stage now and the
-            // next on later hits.
+            // next on later hits, once no explosion is pending.
             if (currentHealth < HEALTH_THRESHOLDS.get(i)) {
                 scheduleExplosion(serverLevel, sentinel);
                 // Stored as i + 1 so the next search starts past this threshold; at 3 the loop

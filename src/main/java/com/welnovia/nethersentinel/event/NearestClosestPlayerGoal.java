@@ -25,7 +25,8 @@ public class NearestClosestPlayerGoal extends TargetGoal {
     @Override
     public void tick() {
         // Buscar el jugador más cercano dentro del rango
-        Player nearestPlayer = mob.level().getNearestPlayer(mob, range);
+        Player nearestPlayer = mob.level().getNearestPlayer(mob.getX(), mob.getY(), mob.getZ(), range,
+                entity -> !((Player) entity).isCreative());
 
         // Si el jugador más cercano existe y no es el objetivo actual, establecerlo como nuevo objetivo
         if (nearestPlayer != null && nearestPlayer != mob.getTarget() && !nearestPlayer.isCreative()) {

@@ -539,21 +539,21 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
     }
 
     /**
-     * Sends the arrow toward the sentinel's center on the horizontal plane, at twice its incoming
-     * speed, and flips its rotation to match.
+     * Sends the arrow away from the sentinel's center on the horizontal plane, at twice its
+     * incoming speed, and flips its rotation to match.
      */
     private void repelerFlecha(AbstractArrow flecha) {
         // Calcula la dirección original de la flecha
         Vec3 direccionOriginal = flecha.getDeltaMovement();
 
-        // Calcula la dirección hacia el centro del mob (Sentinel)
-        Vec3 direccionHaciaSentinel = new Vec3(getX() - flecha.getX(), 0, getZ() - flecha.getZ()).normalize();
+        // Calcula la dirección desde el centro del mob (Sentinel) hacia la flecha
+        Vec3 direccionDesdeSentinel = new Vec3(flecha.getX() - getX(), 0, flecha.getZ() - getZ()).normalize();
 
         // Magnitud de rebote (podés jugar con esto)
         double velocidadRebote = direccionOriginal.length() * 2.0;
 
-        // Vector de rebote en la dirección hacia el Sentinel
-        Vec3 direccionRebote = direccionHaciaSentinel.scale(velocidadRebote);
+        // Vector de rebote en la dirección contraria al Sentinel
+        Vec3 direccionRebote = direccionDesdeSentinel.scale(velocidadRebote);
 
         // Actualiza el movimiento de la flecha
         flecha.setDeltaMovement(direccionRebote);
