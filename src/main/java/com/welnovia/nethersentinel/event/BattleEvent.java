@@ -30,7 +30,7 @@ public class BattleEvent {
     );
 
     @SubscribeEvent
-    public static void SentinelBattle(LivingDamageEvent event) {
+    public static void sentinelBattle(LivingDamageEvent event) {
         LivingEntity entidad = event.getEntity();
 
         // Only server-side sentinels are handled; the NBT markers live on the server copy of the

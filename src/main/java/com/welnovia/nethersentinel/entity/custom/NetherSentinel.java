@@ -374,8 +374,8 @@ public class NetherSentinel extends Monster implements GeoEntity {
             String msgId = source.getMsgId();
             if (source.is(DamageTypeTags.IS_FIRE) || "lava".equals(msgId) || "inFire".equals(msgId) || "onFire".equals(msgId)) {
                 return false;
-            } else if (source.getDirectEntity() instanceof AbstractArrow ar) {
-                repelerFlecha(ar);
+            } else if (source.getDirectEntity() instanceof AbstractArrow arrow) {
+                repelerFlecha(arrow);
                 this.addEffect(new MobEffectInstance(MobEffects.GLOWING, 10, 0));
                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(),
                         SoundEvents.ITEM_BREAK, this.getSoundSource(), 1.0F, 1.0F);

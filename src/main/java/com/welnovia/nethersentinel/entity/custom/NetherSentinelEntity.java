@@ -165,32 +165,32 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
      * <p>Death and burst override movement; spawning overrides idle/walk; walking is used only
      * if no higher-priority scripted state is active.</p>
      *
-     * @param tAnimationState current GeckoLib animation state
+     * @param animationTest current GeckoLib animation state
      * @return {@link PlayState#CONTINUE} after replacing the controller animation
      */
-    private PlayState predicate(AnimationTest<NetherSentinelEntity> tAnimationState) {
+    private PlayState predicate(AnimationTest<NetherSentinelEntity> animationTest) {
         // This checks health at or below 1 rather than 0, because hurtServer clamps lethal damage
         // to 1 health, which keeps the death clip playing.
         if (this.getHealth() <= 1f) { // mejor que == 0 para que alcance a reproducir la anim
-            tAnimationState.controller().setAnimation(RawAnimation.begin().then("dead", LoopType.PLAY_ONCE));
+            animationTest.controller().setAnimation(RawAnimation.begin().then("dead", LoopType.PLAY_ONCE));
             return PlayState.CONTINUE;
         }
         // Checks run in priority order: death, then burst, then spawn, then movement. Moving a
         // check changes which clip wins when several states hold at once.
         if (isBurst()) {
-            tAnimationState.controller().setAnimation(RawAnimation.begin().then("burst", LoopType.PLAY_ONCE));
+            animationTest.controller().setAnimation(RawAnimation.begin().then("burst", LoopType.PLAY_ONCE));
             return PlayState.CONTINUE;
         }
         if (this.entityData.get(JUST_SPAWNED)) {
-            tAnimationState.controller().setAnimation(RawAnimation.begin().then("spawn", LoopType.PLAY_ONCE));
+            animationTest.controller().setAnimation(RawAnimation.begin().then("spawn", LoopType.PLAY_ONCE));
             return PlayState.CONTINUE;
         }
 
-        if (tAnimationState.isMoving()) {
-            tAnimationState.controller().setAnimation(RawAnimation.begin().then("walk", LoopType.LOOP));
+        if (animationTest.isMoving()) {
+            animationTest.controller().setAnimation(RawAnimation.begin().then("walk", LoopType.LOOP));
             return PlayState.CONTINUE;
         }
-        tAnimationState.controller().setAnimation(RawAnimation.begin().then("idle", LoopType.LOOP));
+        animationTest.controller().setAnimation(RawAnimation.begin().then("idle", LoopType.LOOP));
         return PlayState.CONTINUE;
     }
 
@@ -204,17 +204,17 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
     @Override
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         // The attack clip is triggered whether or not the hit landed, so misses still animate.
-        boolean bl = super.doHurtTarget(level, target);
+        boolean hurt = super.doHurtTarget(level, target);
         triggerAnim("attackController", "attack");
-        return bl;
+        return hurt;
     }
 
     public boolean isBurst() {
         return this.entityData.get(BURST);
     }
 
-    public void setBurst(boolean b) {
-        this.entityData.set(BURST, b);
+    public void setBurst(boolean burst) {
+        this.entityData.set(BURST, burst);
     }
 
     /**
@@ -395,16 +395,16 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
 
         // This is the squared length of the full 3D velocity, including vertical motion, so 0.01
         // means a speed of 0.1.
-        double horizontalSpeed = this.getDeltaMovement().lengthSqr();
+        double movementSpeed = this.getDeltaMovement().lengthSqr();
 
         // The cooldown is only decremented while the sentinel is still, so moving pauses the idle
         // sound timer.
-        if (horizontalSpeed < 0.01 && idleSoundCooldown-- <= 0) {
+        if (movementSpeed < 0.01 && idleSoundCooldown-- <= 0) {
             this.playSound(InitSounds.SENTINEL_IDLE.get(), 1.0F, 1.0F);
             idleSoundCooldown = 80; // 4 segundos
         }
 
-        if (horizontalSpeed >= 0.01 && walkSoundCooldown-- <= 0) {
+        if (movementSpeed >= 0.01 && walkSoundCooldown-- <= 0) {
             this.playSound(InitSounds.SENTINEL_RUN.get(), 2.0F, 1.0F);
             walkSoundCooldown = 200; // 10 segundos
         }
@@ -418,8 +418,8 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
     );
 
     @Override
-    protected void dropCustomDeathLoot(ServerLevel level, DamageSource damageSource, boolean bl) {
-        super.dropCustomDeathLoot(level, damageSource, bl);
+    protected void dropCustomDeathLoot(ServerLevel level, DamageSource damageSource, boolean recentlyHit) {
+        super.dropCustomDeathLoot(level, damageSource, recentlyHit);
         this.spawnAtLocation(level, new ItemStack(InitItems.INFECTED_WART.get()));
         this.spawnAtLocation(level, new ItemStack(InitItems.SENTINEL_TUSK.get()));
     }
