@@ -243,8 +243,7 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
 
         // The shield value lives in Forge persistent data. It is copied here into the save output
         // so readAdditionalSaveData can restore it.
-        int shieldTime = (int) getPersistentData().getInt("ShieldTime").orElse(0);
-        compound.putInt("ShieldTime", shieldTime);
+        compound.putInt("ShieldTime", getPersistentData().getInt("ShieldTime").orElse(0));
     }
 
     /**
@@ -329,7 +328,7 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
 
         if(!this.level().isClientSide() && this.level() instanceof ServerLevel serverLevel){
             CompoundTag nbt = this.getPersistentData();
-            long explosionTime = (long) nbt.getLong("ExplosionTime").orElse(0L);
+            long explosionTime = nbt.getLong("ExplosionTime").orElse(0L);
             // ExplosionTime is an absolute game time. The key is removed after the explosion, so
             // it fires only once.
             if (explosionTime > 0 && serverLevel.getGameTime() >= explosionTime) {
@@ -489,17 +488,15 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
             if(source.getDirectEntity() instanceof AbstractArrow arrow){
                 repelerFlecha(arrow);
                 this.addEffect(new MobEffectInstance(MobEffects.GLOWING, 10, 0));
-                if (level instanceof ServerLevel serverLevel) {
-                    // Partículas de fuego negro (ashes)
-                    serverLevel.sendParticles(ParticleTypes.SOUL_FIRE_FLAME,
-                            this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
-                            40, 1.2, 1.0, 1.2, 0.02); // mayor área y altura
+                // Partículas de fuego negro (ashes)
+                level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME,
+                        this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
+                        40, 1.2, 1.0, 1.2, 0.02); // mayor área y altura
 
-                    // Partículas de fuego normal, algo más densas
-                    serverLevel.sendParticles(ParticleTypes.FLAME,
-                            this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
-                            20, 1.0, 0.8, 1.0, 0.01); // menor cantidad pero más altas
-                }
+                // Partículas de fuego normal, algo más densas
+                level.sendParticles(ParticleTypes.FLAME,
+                        this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
+                        20, 1.0, 0.8, 1.0, 0.01); // menor cantidad pero más altas
                 // Sonido de ataque tipo carga/quemada
                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.ITEM_BREAK, this.getSoundSource(), 1.0F, 1.0F);
                 return false;
@@ -507,17 +504,15 @@ public class NetherSentinelEntity extends Monster implements GeoEntity {
                 // Sonido o partículas si se quiere
                 this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.TRIDENT_RETURN, this.getSoundSource(), 1.5F, 0.5F);
                 this.addEffect(new MobEffectInstance(MobEffects.GLOWING, 10, 0));
-                if (level instanceof ServerLevel serverLevel) {
-                    // Partículas de fuego negro (ashes)
-                    serverLevel.sendParticles(ParticleTypes.SOUL_FIRE_FLAME,
-                            this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
-                            40, 1.2, 1.0, 1.2, 0.02); // mayor área y altura
+                // Partículas de fuego negro (ashes)
+                level.sendParticles(ParticleTypes.SOUL_FIRE_FLAME,
+                        this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
+                        40, 1.2, 1.0, 1.2, 0.02); // mayor área y altura
 
-                    // Partículas de fuego normal, algo más densas
-                    serverLevel.sendParticles(ParticleTypes.FLAME,
-                            this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
-                            20, 1.0, 0.8, 1.0, 0.01); // menor cantidad pero más altas
-                }
+                // Partículas de fuego normal, algo más densas
+                level.sendParticles(ParticleTypes.FLAME,
+                        this.getX(), this.getY() + (this.getBbHeight() * 0.2), this.getZ(),
+                        20, 1.0, 0.8, 1.0, 0.01); // menor cantidad pero más altas
             }
 
             // The float amount is truncated, so hits below 1 do not reduce the shield.
