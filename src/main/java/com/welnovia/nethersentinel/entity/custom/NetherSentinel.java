@@ -127,7 +127,7 @@ public class NetherSentinel extends Monster implements GeoEntity {
                 .add(Attributes.MAX_HEALTH, 430)
                 .add(Attributes.ATTACK_DAMAGE, 10)
                 .add(Attributes.MOVEMENT_SPEED, 0.3f)
-                .add(Attributes.FOLLOW_RANGE, 25.825199127197266)
+                .add(Attributes.FOLLOW_RANGE, 25.8252f)
                 .add(Attributes.EXPLOSION_KNOCKBACK_RESISTANCE, 1)
                 .add(Attributes.KNOCKBACK_RESISTANCE, 1)
                 .add(Attributes.STEP_HEIGHT, 3)
